@@ -22,12 +22,8 @@ import java.util.List;
 public class DeviceCtrlPlus {
 	private DatabaseHelper dbHelper = null;
 
-	/**
-	 * listType and listBrand are never assigned in this class. The caller must set them before
-	 * calling getDeviceType or getDeviceBrand, because both call clear() first.
-	 */
-	public List<DeviceTypeBean> listType;
-	public List<DeviceBrandBean> listBrand;
+	public List<DeviceTypeBean> listType = new ArrayList<DeviceTypeBean>();
+	public List<DeviceBrandBean> listBrand = new ArrayList<DeviceBrandBean>();
 	public List<DeviceBean> listDevice = new ArrayList<DeviceBean>();
 
 	public DeviceCtrlPlus(Context context) {
