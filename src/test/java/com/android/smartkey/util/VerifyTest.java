@@ -1,0 +1,16 @@
+package com.android.smartkey.util;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class VerifyTest {
+
+	@Test
+	public void onlyEmptyTextIsNull() {
+		assertTrue(Verify.isNull(""));
+		assertFalse(Verify.isNull(" "));
+		assertFalse(Verify.isNull(null));
+	}
+}
