@@ -5,6 +5,7 @@ import com.android.smartkey.util.LogUtils;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -45,7 +46,7 @@ import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.cookie.Cookie;
-import org.apache.http.entity.FileEntity;
+import org.apache.http.entity.InputStreamEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
@@ -155,7 +156,7 @@ public class HttpClientProxy implements Proxy {
 
 	@Override
 	public HttpResult<String> post(String url, Map<String, String> parameters, HttpEntity data) throws ConnectionException, Exception {
-		HttpPost post = new HttpPost(url);
+		HttpPost post = new HttpPost(this.queryString(url, parameters));
 		post.setEntity(data);
 
 		RequestExecutor<String> request = new RequestExecutor<String>(post, new StringHandler());
@@ -175,7 +176,8 @@ public class HttpClientProxy implements Proxy {
 		httpPost.addHeader("Connection", "Keep-Alive");
 		httpPost.addHeader("Charset", "UTF-8");
 		try{
-			FileEntity entity = new FileEntity(file, "binary/octet-stream");
+			InputStreamEntity entity = new InputStreamEntity(new InputStreamProxy(new FileInputStream(file), progressCallback, file.length()), file.length());
+			entity.setContentType("binary/octet-stream");
 			httpPost.setEntity(entity);
 			System.out.println("end setEntity");
 			final HttpResponse response = this.client.execute(httpPost);
@@ -190,6 +192,9 @@ public class HttpClientProxy implements Proxy {
 	@Override
 	public HttpResult<Asset> download(String url, Map<String, String> query, long startByte, long endByte, ProgressCallback progressCallback) throws ConnectionException, Exception {
 		HttpGet get = new HttpGet(this.queryString(url, query));
+		if (endByte > 0) {
+			get.addHeader("Range", "bytes=" + startByte + "-" + endByte);
+		}
 		return new RequestExecutor<Asset>(get, new AssetHandler(progressCallback)).execute();
 	}
 

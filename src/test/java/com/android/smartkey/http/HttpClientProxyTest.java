@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,7 +53,19 @@ public class HttpClientProxyTest {
 			ex.getResponseHeaders().add("Set-Cookie", "SESSION=abc; Path=/");
 			send(ex, 200, new byte[0]);
 		});
-		server.createContext("/plain", ex -> send(ex, 200, TEXT));
+		// Answers a Range header with those bytes, 206 and a Content-Range.
+		server.createContext("/plain", ex -> {
+			String range = ex.getRequestHeaders().getFirst("Range");
+			if (range == null) {
+				send(ex, 200, TEXT);
+				return;
+			}
+			String[] bytes = range.substring("bytes=".length()).split("-");
+			int start = Integer.parseInt(bytes[0]);
+			int end = Integer.parseInt(bytes[1]);
+			ex.getResponseHeaders().add("Content-Range", "bytes " + start + "-" + end + "/" + TEXT.length);
+			send(ex, 206, Arrays.copyOfRange(TEXT, start, end + 1));
+		});
 		server.createContext("/gzip", ex -> {
 			ByteArrayOutputStream zipped = new ByteArrayOutputStream();
 			try (GZIPOutputStream out = new GZIPOutputStream(zipped)) {
@@ -108,7 +121,7 @@ public class HttpClientProxyTest {
 	public void postAndHttpPostSendEntity() throws Exception {
 		assertEquals("POST null application/xml <key/>",
 				proxy.post(base + "echo", HttpClientProxy.buildStringEntity("<key/>")).getValue());
-		assertEquals("POST null application/xml <pad/>", proxy.post(base + "echo", null,
+		assertEquals("POST name=a+b&id=7 application/xml <pad/>", proxy.post(base + "echo", query(),
 				HttpClientProxy.buildStringEntity("<pad/>")).getValue());
 		HttpResponse response = proxy.httpPost(base + "echo", HttpClientProxy.buildStringEntity("<x/>"));
 		assertEquals(200, response.getStatusLine().getStatusCode());
@@ -125,6 +138,15 @@ public class HttpClientProxyTest {
 		assertEquals(10, asset.getTotalSize());
 		assertEquals("", asset.getFileName());
 		assertArrayEquals(new long[] { 10, 10 }, progress.get(progress.size() - 1));
+
+		result = proxy.download(base + "plain", null, 2, 5, callback);
+		assertEquals(206, result.getCode());
+		asset = result.getValue();
+		assertEquals("2345", new String(asset.getData(), StandardCharsets.UTF_8));
+		assertEquals(2, asset.getStartByte());
+		assertEquals(5, asset.getEndByte());
+		assertEquals(10, asset.getTotalSize());
+		assertArrayEquals(new long[] { 4, 4 }, progress.get(progress.size() - 1));
 	}
 
 	@Test
@@ -157,6 +179,7 @@ public class HttpClientProxyTest {
 		Files.write(file.toPath(), TEXT);
 		HttpResult<String> result = proxy.upload(base + "echo", file, query(), callback);
 		assertEquals("POST name=a+b&id=7 binary/octet-stream 0123456789", result.getValue());
+		assertArrayEquals(new long[] { 10, 10 }, progress.get(progress.size() - 1));
 		file.delete();
 	}
 
