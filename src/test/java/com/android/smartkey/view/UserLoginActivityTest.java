@@ -53,8 +53,13 @@ public class UserLoginActivityTest {
 		AccountCtrl stored = new AccountCtrl(activity);
 		assertTrue(stored.getFromDatabase());
 		assertEquals("ann", stored.item.getAccount());
+		// A second account takes the stored one's place.
+		tap(R.id.userloginRegister, "cy", "secret");
+		assertEquals(activity.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+		stored.getFromDatabase();
+		assertEquals("cy", stored.item.getAccount());
 
-		tap(R.id.userloginLogin, "ann", "secret");
+		tap(R.id.userloginLogin, "cy", "secret");
 		assertEquals(SlidingActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(activity.isFinishing());

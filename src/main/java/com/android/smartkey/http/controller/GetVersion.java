@@ -36,7 +36,7 @@ public class GetVersion {
 		result = requestHttp();
 		if( result ){
 			String localVersion = Utils.getAPKVersionName(context);
-			serverVersion.compareTo(localVersion);
+			result = serverVersion.compareTo(localVersion) > 0;
 		}
 		return result;
 	}

@@ -19,6 +19,8 @@ public class Register {
 	public Register( Context context ){
 		userAccount = new AccountCtrl(context);
 		userInfo = new UserInfoCtrl(context);
+		userAccount.getFromDatabase();
+		userInfo.getFromDatabase();
 	}
 	public boolean status = false;
 	public String returnAction;

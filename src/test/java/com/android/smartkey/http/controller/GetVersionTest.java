@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.android.smartkey.AppConfig;
 import com.android.smartkey.AppHost;
 import com.sun.net.httpserver.HttpServer;
+
+import keyserver.KeyServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,12 +20,20 @@ import org.robolectric.RuntimeEnvironment;
 public class GetVersionTest {
 
 	@Test
-	public void readsServerVersionAndDownloadUrl() throws Exception {
+	public void onlyNewerServerVersionIsAnUpdate() throws Exception {
 		HttpServer server = AppHost.startKeyServer();
 		GetVersion version = new GetVersion(RuntimeEnvironment.getApplication());
 		assertTrue(version.GetNewVersion());
 		assertEquals("2.0", version.serverVersion);
 		assertEquals("http://127.0.0.1/smartkey.apk", version.downURL);
+		server.stop(0);
+
+		// The app is 1.0: an older server version is no update.
+		server = KeyServer.start(0, "0.9", "http://127.0.0.1/smartkey.apk");
+		AppConfig.VERSION_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/Version.ashx";
+		version = new GetVersion(RuntimeEnvironment.getApplication());
+		assertFalse(version.GetNewVersion());
+		assertEquals("0.9", version.serverVersion);
 		server.stop(0);
 	}
 
