@@ -22,9 +22,14 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class AppHost {
 
-	/** Starts the stand-in on a free port of 127.0.0.1 and points AppConfig's addresses at it. */
+	/** Starts the stand-in, serving version 2.0, and points AppConfig's addresses at it. */
 	public static HttpServer startKeyServer() throws IOException {
-		HttpServer server = KeyServer.start(0, "2.0", "http://127.0.0.1/smartkey.apk");
+		return startKeyServer("2.0");
+	}
+
+	/** Starts the stand-in on a free port of 127.0.0.1 and points AppConfig's addresses at it. */
+	public static HttpServer startKeyServer(String version) throws IOException {
+		HttpServer server = KeyServer.start(0, version, "http://127.0.0.1/smartkey.apk");
 		String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 		AppConfig.INDEX_URL = base + "index.php";
 		AppConfig.LOGIN_URL = base + "login.php";

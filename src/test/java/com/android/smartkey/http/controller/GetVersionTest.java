@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.android.smartkey.AppConfig;
 import com.android.smartkey.AppHost;
 import com.sun.net.httpserver.HttpServer;
-
-import keyserver.KeyServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +26,7 @@ public class GetVersionTest {
 		server.stop(0);
 
 		// The app is 1.0: an older server version is no update.
-		server = KeyServer.start(0, "0.9", "http://127.0.0.1/smartkey.apk");
-		AppConfig.VERSION_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/Version.ashx";
+		server = AppHost.startKeyServer("0.9");
 		version = new GetVersion(RuntimeEnvironment.getApplication());
 		assertFalse(version.GetNewVersion());
 		assertEquals("0.9", version.serverVersion);
