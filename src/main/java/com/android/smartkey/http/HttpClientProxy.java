@@ -4,6 +4,7 @@ import com.android.smartkey.util.LogUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -70,7 +71,7 @@ public class HttpClientProxy implements Proxy {
     private static final String TAG = HttpClientProxy.class.getSimpleName();
     private static HttpClientProxy instance;
     
-    public static HttpClientProxy getInstance(){
+    public static synchronized HttpClientProxy getInstance(){
     	if (instance == null) {
     		instance = new HttpClientProxy();
 		}
@@ -184,9 +185,8 @@ public class HttpClientProxy implements Proxy {
 			final String serverResponse = EntityUtils.toString(response.getEntity());
 			return new HttpResult<String>(response.getStatusLine().getStatusCode(), serverResponse);
 		}catch(Exception ex){
-			System.out.println(ex);
+			throw new ConnectionException(ex);
 		}
-		return null;
 	}
 
 	@Override
@@ -240,6 +240,8 @@ public class HttpClientProxy implements Proxy {
 		if ((query != null) && (query.keySet().size() > 0)) {
 			if (!url.contains("?")) {
 				builder.append("?");
+			} else if (!url.endsWith("?") && !url.endsWith("&")) {
+				builder.append("&");
 			}
 			int i = 0;
 			for (String key : query.keySet()) {
@@ -301,7 +303,9 @@ public class HttpClientProxy implements Proxy {
 			} catch (ClientProtocolException e) {
 				throw new ConnectionException(e);
 			} catch (IOException e) {
-				throw new ResponseException(e);
+				throw new ConnectionException(e);
+			} catch (ResponseException e) {
+				throw e;
 			} catch (Exception e) {
 				throw new ConnectionException(e);
 			} 
@@ -427,7 +431,7 @@ public class HttpClientProxy implements Proxy {
 					String filename = response.getFirstHeader("Content-Disposition").getValue();
 					String[] parts = filename.split("=");
 					if (parts.length == 2) {
-						asset.setFileName(parts[1].substring(1, parts[1].length() - 1));
+						asset.setFileName(parts[1].replaceAll("^\"|\"$", ""));
 					}
 				}
 
@@ -435,7 +439,8 @@ public class HttpClientProxy implements Proxy {
 				if (total < 0) {
 					total = 0;
 				}
-				byte[] data = new byte[total];
+				ByteArrayOutputStream data = new ByteArrayOutputStream(total);
+				byte[] buffer = new byte[8192];
 
 				int bytesRead = 0;
 
@@ -443,17 +448,18 @@ public class HttpClientProxy implements Proxy {
 
 
 
-				while (bytesRead < data.length) {
-					final int readCount = stream.read(data, bytesRead, data.length - bytesRead);
+				while (true) {
+					final int readCount = stream.read(buffer, 0, buffer.length);
 					if (readCount == -1) {
 						break;
 					}
+					data.write(buffer, 0, readCount);
 					bytesRead += readCount;
 					if (success && (this.progressCallback != null)) {
 						this.progressCallback.transferred(bytesRead, total);
 					}
 				}
-				asset.setData(data);
+				asset.setData(data.toByteArray());
 				return asset;
 			} catch (IOException e) {
 				throw new ResponseException(e);

@@ -76,6 +76,23 @@ public class HttpClientProxyTest {
 			ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"digits.txt\"");
 			send(ex, 206, zipped.toByteArray());
 		});
+		// Gzip with the packed length only, and a body sent in chunks with no length.
+		server.createContext("/packed", ex -> {
+			ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+			try (GZIPOutputStream out = new GZIPOutputStream(zipped)) {
+				for (int i = 0; i < 100; i++) {
+					out.write(TEXT);
+				}
+			}
+			ex.getResponseHeaders().add("Content-Encoding", "gzip");
+			send(ex, 200, zipped.toByteArray());
+		});
+		server.createContext("/chunked", ex -> {
+			ex.sendResponseHeaders(200, 0);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(TEXT);
+			}
+		});
 		server.createContext("/badrange", ex -> {
 			ex.getResponseHeaders().add("Content-Range", "bytes 0-9");
 			send(ex, 206, TEXT);
@@ -109,6 +126,7 @@ public class HttpClientProxyTest {
 		HttpResult<String> result = proxy.get(base + "echo", query());
 		assertEquals(200, result.getCode());
 		assertEquals("GET name=a+b&id=7 null", result.getValue());
+		assertEquals("GET a=1&name=a+b&id=7 null", proxy.get(base + "echo?a=1", query()).getValue());
 	}
 
 	@Test
@@ -161,16 +179,14 @@ public class HttpClientProxyTest {
 		// The compressed bytes read are reported as well as the unpacked ones.
 		assertTrue(progress.stream().anyMatch(p -> p[1] > 10));
 		assertArrayEquals(new long[] { 10, 10 }, progress.get(progress.size() - 1));
+
+		assertEquals(1000, proxy.download(base + "packed", null, callback).getValue().getData().length);
+		assertArrayEquals(TEXT, proxy.download(base + "chunked", null, callback).getValue().getData());
 	}
 
-	@Test
+	@Test(expected = ResponseException.class)
 	public void downloadRefusesBadContentRange() throws Exception {
-		try {
-			proxy.download(base + "badrange", null, callback);
-			fail();
-		} catch (ConnectionException e) {
-			assertTrue(e.getCause() instanceof ResponseException);
-		}
+		proxy.download(base + "badrange", null, callback);
 	}
 
 	@Test
@@ -181,6 +197,11 @@ public class HttpClientProxyTest {
 		assertEquals("POST name=a+b&id=7 binary/octet-stream 0123456789", result.getValue());
 		assertArrayEquals(new long[] { 10, 10 }, progress.get(progress.size() - 1));
 		file.delete();
+		try {
+			proxy.upload(base + "echo", file, null, callback);
+			fail();
+		} catch (ConnectionException e) {
+		}
 	}
 
 	@Test
