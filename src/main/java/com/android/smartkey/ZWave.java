@@ -998,6 +998,9 @@ public class ZWave {
 			case SPECIFIC_TYPE_SETBACK_SCHEDULE_THERMOSTAT:
 				stString = "Setback Schedule Thermostat";
 				break;
+			case SPECIFIC_TYPE_SETPOINT_THERMOSTAT:
+				stString = "Setpoint Thermostat";
+				break;
 			case SPECIFIC_TYPE_SETBACK_THERMOSTAT:
 				stString = "Setback Thermostat";
 				break;

@@ -4,7 +4,7 @@ public class Verify {
 	public static boolean isNull(String mEditText) {
 		boolean result = false;
 		if (mEditText == null)
-			return result;
+			return true;
 		result = mEditText.equals("");
 		return result;
 	}

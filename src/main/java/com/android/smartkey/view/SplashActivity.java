@@ -39,7 +39,7 @@ public class SplashActivity extends Activity {
 
 		setContentView(R.layout.activity_splash);
 		
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				Intent i = new Intent(SplashActivity.this, UserLoginActivity.class);
 				startActivity(i);
@@ -51,6 +51,7 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 	}
 	
 	private void gotoLoginPage() {

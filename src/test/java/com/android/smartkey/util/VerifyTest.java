@@ -8,9 +8,9 @@ import org.junit.Test;
 public class VerifyTest {
 
 	@Test
-	public void onlyEmptyTextIsNull() {
+	public void onlyEmptyOrMissingTextIsNull() {
 		assertTrue(Verify.isNull(""));
 		assertFalse(Verify.isNull(" "));
-		assertFalse(Verify.isNull(null));
+		assertTrue(Verify.isNull(null));
 	}
 }

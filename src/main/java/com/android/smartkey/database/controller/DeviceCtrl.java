@@ -56,9 +56,8 @@ public class DeviceCtrl {
 		for (int i = 0; i < list.size(); i++) {
 			insert(list.get(i));
 		}
-		// Reloads so the cached list carries the _ID values SQLite assigned.
-		this.query();
-		return false;
+		// Reloads so the cached list carries the _ID values SQLite assigned; true when it holds every item.
+		return this.query() == list.size();
 	}
 
 	/**

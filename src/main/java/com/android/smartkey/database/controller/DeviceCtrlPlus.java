@@ -134,6 +134,7 @@ public class DeviceCtrlPlus {
 					i++;
 					listBrand.add(item);
 				}
+				cursor.close();
 			}
 			cursor1.close();
 			db.close();

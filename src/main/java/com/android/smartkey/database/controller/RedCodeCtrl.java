@@ -42,8 +42,9 @@ public class RedCodeCtrl {
     	for (int i = 0; i < redCodes.size(); i++){
     		this.insert(redCodes.get(i));
     	}
-    	// Reloads the list so it mirrors the table, including the _id values the inserts produced.
-    	this.query();
+    	// Reloads the list so it mirrors the table, including the _id values the inserts produced,
+    	// and reports whether it holds every item.
+    	flg = this.query() == redCodes.size();
 
     	return flg;
     }
