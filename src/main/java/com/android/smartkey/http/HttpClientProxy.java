@@ -29,7 +29,6 @@ import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.ProtocolException;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.RedirectHandler;
@@ -300,10 +299,6 @@ public class HttpClientProxy implements Proxy {
 				}
 				HttpResponse response = client.execute(request);
 				return new HttpResult<T>(response.getStatusLine().getStatusCode(), this.handler.handleResponse(response));
-			} catch (ClientProtocolException e) {
-				throw new ConnectionException(e);
-			} catch (IOException e) {
-				throw new ConnectionException(e);
 			} catch (ResponseException e) {
 				throw e;
 			} catch (Exception e) {
