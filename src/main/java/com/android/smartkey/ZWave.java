@@ -182,7 +182,7 @@ public class ZWave {
 	final static byte COMMAND_CLASS_PROPRIETARY = (byte) 0x88;
 	final static byte COMMAND_CLASS_BATTERY = (byte) 0x80;
 
-	final static byte COMMAND_CLASS_DOOR_LOCK = (byte) 0x62;
+	final static byte COMMAND_CLASS_DOOR_LOCK = 0x62;
 	final static byte COMMAND_CLASS_USER_CODE = 0x63;
 	final static byte COMMAND_CLASS_LOCK = 0x76;
 	final static byte COMMAND_CLASS_DOOR_LOCK_LOGGING = 0x4C;
@@ -401,7 +401,7 @@ public class ZWave {
 	 * Shared by more than one generic type. SpecificType2String reads it as "Not Used" only under
 	 * the non-interoperable and meter types.
 	 */
-	final static byte SPECIFIC_TYPE_NOT_USED = (byte) 0x00;
+	final static byte SPECIFIC_TYPE_NOT_USED = 0x00;
 
 	// 0x01 Generic Type : GENERIC_TYPE_GENERIC_CONTROLLER
 	final static byte SPECIFIC_TYPE_PORTABLE_REMOTE_CONTROLLER = 0x01;
@@ -481,7 +481,7 @@ public class ZWave {
 	final static byte SPECIFIC_TYPE_POWER_SHOWER = 0x01; // 0x22
 
 	// Generic Type : GENERIC_TYPE_ENTRY_CONTROL
-	final static byte SPECIFIC_TYPE_DOOR_LOCK = (byte) 0x01; // 0x40
+	final static byte SPECIFIC_TYPE_DOOR_LOCK = 0x01; // 0x40
 	final static byte SPECIFIC_TYPE_ADVANCED_DOOR_LOCK = 0x02;
 	final static byte SPECIFIC_TYPE_SECURE_KEYPAD_DOOR_LOCK = 0x03;
 	final static byte SPECIFIC_TYPE_SECURE_KEYPAD_DOOR_LOCK_DEADBOLT = 0x04;

@@ -293,10 +293,6 @@ public class HttpClientProxy implements Proxy {
 			try {
 				this.request.addHeader("Connection", "Keep-Alive");
 				this.request.addHeader("Charset", "UTF-8");
-				Object[] cookies = client.getCookieStore().getCookies().toArray();
-				for (Object o : cookies) {
-					Cookie cookie = (Cookie) o;
-				}
 				HttpResponse response = client.execute(request);
 				return new HttpResult<T>(response.getStatusLine().getStatusCode(), this.handler.handleResponse(response));
 			} catch (ResponseException e) {
@@ -481,7 +477,7 @@ public class HttpClientProxy implements Proxy {
 
         post.setEntity(httpEntity);
 
-        HttpClientProxy.RequestExecutor<String> request = new HttpClientProxy.RequestExecutor<String>(post, new HttpClientProxy.StringHandler());
+        RequestExecutor<String> request = new RequestExecutor<String>(post, new StringHandler());
 
         return request.execute();
     }

@@ -27,8 +27,8 @@ public class Login {
 	public int code;
 	public String message;
 	
-	public com.android.smartkey.database.controller.AccountCtrl userAccount;
-	public com.android.smartkey.database.controller.UserInfoCtrl userInfo;
+	public AccountCtrl userAccount;
+	public UserInfoCtrl userInfo;
 	
 	public void close(){
 		userAccount.close();

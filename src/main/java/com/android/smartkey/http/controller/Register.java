@@ -27,8 +27,8 @@ public class Register {
 	public int code;
 	public String message;
 	
-	public com.android.smartkey.database.controller.AccountCtrl userAccount;
-	public com.android.smartkey.database.controller.UserInfoCtrl userInfo;
+	public AccountCtrl userAccount;
+	public UserInfoCtrl userInfo;
 	
 	public HashMap<String, String> mHashMapParameter = new HashMap<String, String>();
 	
