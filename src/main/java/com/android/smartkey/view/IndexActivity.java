@@ -53,8 +53,7 @@ public class IndexActivity extends Activity {
 		public void run() {
 			super.run();
 			Test test = new Test(IndexActivity.this);
-			boolean result = false;
-			result = test.getTest();
+			boolean result = test.getTest();
 			if( result ){
 				strTest = "return true";
 				strTest = strTest+test.returnAction;

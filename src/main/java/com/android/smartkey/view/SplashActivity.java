@@ -70,9 +70,7 @@ public class SplashActivity extends Activity {
 			AccountCtrl account = new AccountCtrl(this);
 			if( account.getCount() > 0 ){	
 				account.close();
-				LoginThread loginThread;
-				loginThread = new LoginThread();
-				loginThread.start();
+				new LoginThread().start();
 				result = true;
 			}
 			else{
@@ -91,8 +89,7 @@ public class SplashActivity extends Activity {
 		public void run() {
 			super.run();
 			Login login = new Login(SplashActivity.this);
-			boolean result = false;
-			result = login.UserAutoLogin();
+			boolean result = login.UserAutoLogin();
 			if( result ){
 				mHandler.sendEmptyMessage(AUTO_LOGING_SUCCESFUL);
 			}

@@ -152,11 +152,6 @@ public class DeviceCtrl {
 			return i;
 		} catch (Exception e) {
 			e.printStackTrace();
-			try {
-				return -1;
-			} catch (Exception ex) {
-			}
-
 		}
 		return -1;
 

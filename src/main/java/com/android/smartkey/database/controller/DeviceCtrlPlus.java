@@ -78,11 +78,6 @@ public class DeviceCtrlPlus {
 			return i;
 		} catch (Exception e) {
 			e.printStackTrace();
-			try {
-				return -1;
-			} catch (Exception ex) {
-			}
-
 		}
 		return -1;
 
@@ -141,11 +136,6 @@ public class DeviceCtrlPlus {
 			return i;
 		} catch (Exception e) {
 			e.printStackTrace();
-			try {
-				return -1;
-			} catch (Exception ex) {
-			}
-
 		}
 		return -1;
 
@@ -183,11 +173,6 @@ public class DeviceCtrlPlus {
 			return i;
 		} catch (Exception e) {
 			e.printStackTrace();
-			try {
-				return -1;
-			} catch (Exception ex) {
-			}
-
 		}
 		return -1;
 
@@ -234,11 +219,6 @@ public class DeviceCtrlPlus {
 			return i;
 		} catch (Exception e) {
 			e.printStackTrace();
-			try {
-				return -1;
-			} catch (Exception ex) {
-			}
-
 		}
 		return -1;
 	}

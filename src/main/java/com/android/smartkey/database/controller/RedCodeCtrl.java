@@ -35,7 +35,6 @@ public class RedCodeCtrl {
     }
 
     public boolean setToDatabase(List<RedCodeBean> redCodes){
-    	boolean flg = false;
     	// Every row is deleted first, so afterwards the table holds exactly the given items, each
     	// with a newly assigned _id.
     	this.clean();
@@ -44,9 +43,7 @@ public class RedCodeCtrl {
     	}
     	// Reloads the list so it mirrors the table, including the _id values the inserts produced,
     	// and reports whether it holds every item.
-    	flg = this.query() == redCodes.size();
-
-    	return flg;
+    	return this.query() == redCodes.size();
     }
     /**
      * Upsert keyed on the string ID, matched against the cached list rather than the table. Load

@@ -32,8 +32,7 @@ public class GetVersion {
 	public void close(){
 	}
 	public boolean GetNewVersion(){
-		boolean result = false;
-		result = requestHttp();
+		boolean result = requestHttp();
 		if( result ){
 			String localVersion = Utils.getAPKVersionName(context);
 			result = serverVersion.compareTo(localVersion) > 0;

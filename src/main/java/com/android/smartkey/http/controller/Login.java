@@ -35,12 +35,10 @@ public class Login {
 		userInfo.close();
 	}
 	public boolean UserAutoLogin(){
-		boolean result = false;
 		userAccount.getFromDatabase();
 		String account = userAccount.item.getAccount();
 		String password = userAccount.item.getPassword();
-		result = UserLogin( account, password );
-		return result;
+		return UserLogin( account, password );
 	}
 	
 	public boolean UserLogin( String account, String password ){

@@ -24,9 +24,7 @@ public class Test {
 	public void close(){
 	}
 	public boolean getTest(){
-		boolean result = false;
-		result = requestHttp();
-		return result;
+		return requestHttp();
 	}
 	
 	private HashMap<String, String> putParameter(){
