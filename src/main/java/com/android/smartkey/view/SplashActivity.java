@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.android.smartkey.AppConfig;
 import com.android.smartkey.R;
 import com.android.smartkey.database.controller.AccountCtrl;
 import com.android.smartkey.http.controller.Login;
@@ -34,8 +35,8 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		//读取是否第一次启动应用的标记（结果未使用）
-		SharedPreferences sperferences = getSharedPreferences("AppGuide", Activity.MODE_PRIVATE);
-		sperferences.getBoolean("isstartonce", false);
+		SharedPreferences preferences = getSharedPreferences("AppGuide", Activity.MODE_PRIVATE);
+		preferences.getBoolean("isstartonce", false);
 
 		setContentView(R.layout.activity_splash);
 		
@@ -45,7 +46,7 @@ public class SplashActivity extends Activity {
 				startActivity(i);
 				finish();
 			}
-		}, 1300); //Set running time of Splash Activity
+		}, AppConfig.SPLASH_DISPLAY_LENGHT); //Set running time of Splash Activity
 	}
 	
 	@Override
@@ -61,7 +62,7 @@ public class SplashActivity extends Activity {
 				startActivity(i);
 				finish();
 			}
-		}, 1300);
+		}, AppConfig.SPLASH_DISPLAY_LENGHT);
 	}
 
 	private boolean autoLogin(){
