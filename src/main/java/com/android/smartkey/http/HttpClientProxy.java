@@ -497,10 +497,10 @@ public class HttpClientProxy implements Proxy {
         return httpResponse;
     }
 
-    public static StringEntity buildStringEntity(String xmase){
+    public static StringEntity buildStringEntity(String xml){
         StringEntity  strEntity=null;
         try {
-            strEntity=new StringEntity(xmase, "UTF-8");
+            strEntity=new StringEntity(xml, "UTF-8");
             strEntity.setContentType("application/xml");
             strEntity.setContentEncoding("UTF-8");
         }catch (Exception e){

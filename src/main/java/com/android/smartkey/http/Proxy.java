@@ -17,9 +17,9 @@ public interface Proxy {
 	HttpResult<Asset> download(String url, Map<String, String> query, ProgressCallback progressCallback) throws ConnectionException, Exception;
 	HttpResult<String> upload(String url,File file, Map<String, String> query, ProgressCallback progressCallback) throws ConnectionException, Exception ;
 	HttpResult<Asset> download(String url, Map<String, String> query, long startByte, long endByte, ProgressCallback progressCallback) throws ConnectionException, Exception;
-    HttpResult<String> post(String pxAppCreateCompany, HttpEntity xmlEntity) throws ConnectionException, SocketTimeoutException, SocketException, ConnectTimeoutException, Exception;
+    HttpResult<String> post(String url, HttpEntity httpEntity) throws ConnectionException, SocketTimeoutException, SocketException, ConnectTimeoutException, Exception;
 
-    HttpResponse httpPost(String pxAppCreateCompany, HttpEntity xmlEntity) throws ConnectionException, SocketTimeoutException, SocketException, ConnectTimeoutException, Exception;
+    HttpResponse httpPost(String url, HttpEntity httpEntity) throws ConnectionException, SocketTimeoutException, SocketException, ConnectTimeoutException, Exception;
 
     void setCookie(String key, String value, String host, String path, Date expire);
 

@@ -1,9 +1,9 @@
 package com.android.smartkey.util;
 
 public class Verify {
-	public static boolean isNull(String mEditText) {
-		if (mEditText == null)
+	public static boolean isNull(String text) {
+		if (text == null)
 			return true;
-		return mEditText.equals("");
+		return text.equals("");
 	}
 }

@@ -96,20 +96,20 @@ public class DeviceCtrlPlus {
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
 			String at = DeviceTable.TYPE_ID + "=?";
 			String[] args = { TypeID };
-			Cursor cursor1 = db.query(DeviceTable.TABLE_NAME, null, at, args,
+			Cursor deviceCursor = db.query(DeviceTable.TABLE_NAME, null, at, args,
 					null, null, null);
 			// A device row with a NULL brand makes the selection argument null. SQLite binding
 			// rejects a null argument, so the catch runs and the whole call returns -1.
 			String BrandID = null;
-			while (cursor1.moveToNext()) {
-				BrandID = cursor1.getString(cursor1
+			while (deviceCursor.moveToNext()) {
+				BrandID = deviceCursor.getString(deviceCursor
 						.getColumnIndex(DeviceTable.BRAND_ID));
 				// Reusing `at` here is harmless, because the device cursor was already built from
 				// the earlier value.
 				at = DeviceBrandTable.BRAND_ID + "=?";
-				String[] args1 = { BrandID };
+				String[] brandArgs = { BrandID };
 				Cursor cursor = db.query(DeviceBrandTable.TABLE_NAME, null, at,
-						args1, null, null, null);
+						brandArgs, null, null, null);
 				while (cursor.moveToNext()) {
 					DeviceBrandBean item = new DeviceBrandBean();
 					item.set_id(cursor.getInt(cursor
@@ -131,7 +131,7 @@ public class DeviceCtrlPlus {
 				}
 				cursor.close();
 			}
-			cursor1.close();
+			deviceCursor.close();
 			db.close();
 			return i;
 		} catch (Exception e) {
