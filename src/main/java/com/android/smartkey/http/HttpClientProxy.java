@@ -435,7 +435,7 @@ public class HttpClientProxy implements Proxy {
 
 				int bytesRead = 0;
 
-				boolean success = response.getStatusLine().getStatusCode() == 200 || response.getStatusLine().getStatusCode() == 206;
+				boolean success = response.getStatusLine().getStatusCode() == HttpStatus.SC_OK || response.getStatusLine().getStatusCode() == HttpStatus.SC_PARTIAL_CONTENT;
 
 
 
