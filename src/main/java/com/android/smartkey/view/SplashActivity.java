@@ -40,13 +40,7 @@ public class SplashActivity extends Activity {
 
 		setContentView(R.layout.activity_splash);
 		
-		mHandler.postDelayed(new Runnable() {
-			public void run() {
-				Intent i = new Intent(SplashActivity.this, UserLoginActivity.class);
-				startActivity(i);
-				finish();
-			}
-		}, AppConfig.SPLASH_DISPLAY_LENGHT); //Set running time of Splash Activity
+		gotoLoginPage();
 	}
 	
 	@Override
@@ -56,13 +50,13 @@ public class SplashActivity extends Activity {
 	}
 	
 	private void gotoLoginPage() {
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				Intent i = new Intent(SplashActivity.this, UserLoginActivity.class);
 				startActivity(i);
 				finish();
 			}
-		}, AppConfig.SPLASH_DISPLAY_LENGHT);
+		}, AppConfig.SPLASH_DISPLAY_LENGHT); //Set running time of Splash Activity
 	}
 
 	private boolean autoLogin(){
